@@ -1,0 +1,10 @@
+package tr.com.lorratra.dlp.common.comm.model.local;
+
+/**
+ * Tray states, with paired constants such as NETWORK_ON/OFF, CONNECTION_LOST/FOUND and
+ * CLIENT_NOT_APPROVED/APPROVED.
+ */
+public enum TrayStatusType {
+    TRAY_RUNNING, TRAY_NETWORK_ON, TRAY_NETWORK_OFF, TRAY_CONNECTION_LOST, TRAY_CONNECTION_FOUND, TRAY_CLIENT_NOT_APPROVED,
+    TRAY_CLIENT_APPROVED, TRAY_WAITING_FOR_CONNECTION;
+}

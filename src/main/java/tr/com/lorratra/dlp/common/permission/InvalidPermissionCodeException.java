@@ -1,0 +1,4 @@
+package tr.com.lorratra.dlp.common.permission;
+
+public class InvalidPermissionCodeException extends Exception {
+}
