@@ -1,0 +1,4 @@
+package tr.com.lorratra.dlp.common.comm.model.heartbeat;
+
+public class UserInformation {
+}

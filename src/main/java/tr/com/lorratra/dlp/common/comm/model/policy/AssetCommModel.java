@@ -1,0 +1,9 @@
+package tr.com.lorratra.dlp.common.comm.model.policy;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class AssetCommModel extends AbstractAssetCommModel {
+}

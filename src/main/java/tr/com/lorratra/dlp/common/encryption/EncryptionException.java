@@ -1,0 +1,4 @@
+package tr.com.lorratra.dlp.common.encryption;
+
+public class EncryptionException extends Exception {
+}
