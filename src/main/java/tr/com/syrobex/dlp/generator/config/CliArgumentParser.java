@@ -36,7 +36,7 @@ public class CliArgumentParser {
 		
 		Option option;
 		
-		option = new Option(CLI_ARGUMENT_GEN,"Space separated list of record files, intervals(ms) and kafka topics:\n(heartbeat.txt:heartbeat:30000 clipboard.txt:incident:1000 printer.txt:incident:0 ...)");
+		option = new Option(CLI_ARGUMENT_GEN,"Space separated list of record files, kafka topics, intervals(ms), message counts and thread counts:\n(heartbeat.txt:heartbeat:30000:10:1 clipboard.txt:incident:1000:100:2 printer.txt:incident:0:50:4 ...)");
 		option.setArgs(Option.UNLIMITED_VALUES);
 		option.setType(String[].class);
 		options.addOption(option);
