@@ -120,7 +120,14 @@ public class GZip extends Compress{
 			 }else {
 				 int count;
 				 byte data[] = new byte[1024];
-				 FileOutputStream fos = new FileOutputStream(outputfolderpath);
+				 File newfile = new File(outputfolderpath + "/" + entry.getName());
+				 // reject entries that would be written outside the output folder
+				 if (!newfile.getCanonicalPath().startsWith(new File(outputfolderpath).getCanonicalPath() + File.separator)) {
+					 tarin.close();
+					 throw new IOException("Entry is outside of the target dir: " + entry.getName());
+				 }
+				 newfile.getParentFile().mkdirs();
+				 FileOutputStream fos = new FileOutputStream(newfile);
 				 BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
 				 // read returns -1 at the end of the current entry, not the whole archive.
 				 while ((count = tarin.read(data, 0, 1024)) != -1) {

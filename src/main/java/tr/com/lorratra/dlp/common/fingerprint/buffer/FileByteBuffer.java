@@ -56,6 +56,7 @@ public class FileByteBuffer implements ByteBufferInterface {
 		if (bufferIndex != 0) {
 			fileOutputStream.write(byteBuffer, 0, bufferIndex);
 			fileOutputStream.flush();
+			bufferIndex = 0;
 		}
 	}
 	

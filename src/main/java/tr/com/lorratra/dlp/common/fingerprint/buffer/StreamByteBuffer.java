@@ -60,6 +60,7 @@ public class StreamByteBuffer implements ByteBufferInterface {
 		if (bufferIndex != 0) {
 			outputStream.write(byteBuffer, 0, bufferIndex);
 			outputStream.flush();
+			bufferIndex = 0;
 		}
 	}
 	

@@ -37,7 +37,7 @@ public class Winnowing{
                 int j = -1;
                 for(int i = 0; i < fileList.size(); i++){
                     if(j != fileList.get(i)){
-                        contentCompareResult.addSimilarityWithFile(fileList.get(i), contentBufferInterface.getPreviousContentIndex());
+                        contentCompareResult.addSimilarityWithFile(fileList.get(i), hash.getPosition());
                         j = fileList.get(i);
                     }
                 }
