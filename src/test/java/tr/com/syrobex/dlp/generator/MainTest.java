@@ -67,21 +67,16 @@ class MainTest {
 		assertEquals(1200, generated.size());
 	}
 
-	/** Runs Main in a child java process, since it calls System.exit; returns its status and output. */
-	Object[] run(String... args) throws Exception {
+	/** Runs Main in a child java process, since it calls System.exit, and checks its status and output. */
+	void assertRun(int status, String message, String... args) throws Exception {
 		List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("java.class.path"), Main.class.getName()));
 		command.addAll(List.of(args));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-		return new Object[] { process.exitValue(), output };
-	}
-
-	void assertRun(int status, String message, String... args) throws Exception {
-		Object[] result = run(args);
-		assertEquals(status, result[0], (String) result[1]);
-		assertTrue(((String) result[1]).contains(message), (String) result[1]);
+		assertEquals(status, process.exitValue(), output);
+		assertTrue(output.contains(message), output);
 	}
 
 	@Test
