@@ -31,8 +31,8 @@ public class GZip extends Compress{
 
 	@Override
 	public void compress(String path, int ratioLevel) throws Exception {
-		// Kept so fileGzip can cut the root path off nested entry names.
-		this.path = path;
+		// Kept absolute so fileGzip can cut the root path off nested entry names.
+		this.path = new File(path).getAbsolutePath();
 		File file = new File(path);
 		FileOutputStream fout = new FileOutputStream(path.concat(".tar.gz"));
 		// GZIPOutputStream has no level setter, so this subclass initializer sets it on the
@@ -43,15 +43,14 @@ public class GZip extends Compress{
 				def.setLevel(ratioLevel);
 			}
 		};
-		TarArchiveOutputStream tar = new TarArchiveOutputStream(gout);
-		
-		if (file.isDirectory()) {
-			directoryGzip(file, tar, path);
-		} else {
-			fileGzip(file, tar, path);
-		}
 		// Closing the tar also closes the gzip and file streams, and gzip writes its trailer then.
-		tar.close();
+		try (TarArchiveOutputStream tar = new TarArchiveOutputStream(gout)) {
+			if (file.isDirectory()) {
+				directoryGzip(file, tar, this.path);
+			} else {
+				fileGzip(file, tar, this.path);
+			}
+		}
 	}
 
 	private void fileGzip(File file, TarArchiveOutputStream tar, String filepath) throws Exception {
@@ -60,21 +59,21 @@ public class GZip extends Compress{
 		// Only nested files take a relative name, the text after the root path. Example: root
 		// /data and file /data/a/b.txt give /a/b.txt.
 		if(filepath.length() != file.getAbsolutePath().length()){
-			name = file.getAbsolutePath().split(path)[1];
+			name = file.getAbsolutePath().substring(path.length());
 		}
 		
 		TarArchiveEntry ent=new TarArchiveEntry(file,name);
 		tar.putArchiveEntry(ent);
 		
-		FileInputStream in = new FileInputStream(file);
-		byte[] content = new byte[1024];
-		int len;
-		while((len = in.read(content)) > 0){
-			tar.write(content, 0, len);
+		try (FileInputStream in = new FileInputStream(file)) {
+			byte[] content = new byte[1024];
+			int len;
+			while((len = in.read(content)) > 0){
+				tar.write(content, 0, len);
+			}
 		}
 		
 		tar.closeArchiveEntry();
-		in.close();
 	}
 
 	/**
@@ -100,44 +99,45 @@ public class GZip extends Compress{
 		// folder.
 		File workdir = new File("").getAbsoluteFile();
 		String workdirPath = workdir.getCanonicalPath();
-		FileInputStream fin = new FileInputStream(path);
-		BufferedInputStream bin = new BufferedInputStream(fin);
-		GzipCompressorInputStream gin = new GzipCompressorInputStream(bin);
-		TarArchiveInputStream tarin = new TarArchiveInputStream(gin);
+		try (FileInputStream fin = new FileInputStream(path)) {
+			BufferedInputStream bin = new BufferedInputStream(fin);
+			GzipCompressorInputStream gin = new GzipCompressorInputStream(bin);
+			TarArchiveInputStream tarin = new TarArchiveInputStream(gin);
  
-		 TarArchiveEntry entry = null;
-		 while ((entry = (TarArchiveEntry)tarin.getNextEntry()) != null) {
-			 logger.debug(entry.getName());
-			 if(entry.isDirectory()){
-				 File f = new File(workdir, entry.getName());
-				 String dirPath = f.getCanonicalPath();
-				 // reject entries that would be created outside the working folder
-				 if (!dirPath.equals(workdirPath) && !dirPath.startsWith(workdirPath + File.separator)) {
-					 tarin.close();
-					 throw new IOException("Entry is outside of the target dir: " + entry.getName());
-				 }
-				 f.mkdirs();
-			 }else {
-				 int count;
-				 byte data[] = new byte[1024];
-				 File newfile = new File(outputfolderpath + "/" + entry.getName());
-				 // reject entries that would be written outside the output folder
-				 if (!newfile.getCanonicalPath().startsWith(new File(outputfolderpath).getCanonicalPath() + File.separator)) {
-					 tarin.close();
-					 throw new IOException("Entry is outside of the target dir: " + entry.getName());
-				 }
-				 newfile.getParentFile().mkdirs();
-				 FileOutputStream fos = new FileOutputStream(newfile);
-				 BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
-				 // read returns -1 at the end of the current entry, not the whole archive.
-				 while ((count = tarin.read(data, 0, 1024)) != -1) {
-					 bos.write(data, 0, count);
-				 }
-				 bos.close();
+			 TarArchiveEntry entry = null;
+			 while ((entry = (TarArchiveEntry)tarin.getNextEntry()) != null) {
+				 logger.debug(entry.getName());
+				 if(entry.isDirectory()){
+					 File f = new File(workdir, entry.getName());
+					 String dirPath = f.getCanonicalPath();
+					 // reject entries that would be created outside the working folder
+					 if (!dirPath.equals(workdirPath) && !dirPath.startsWith(workdirPath + File.separator)) {
+						 tarin.close();
+						 throw new IOException("Entry is outside of the target dir: " + entry.getName());
+					 }
+					 f.mkdirs();
+				 }else {
+					 int count;
+					 byte data[] = new byte[1024];
+					 File newfile = new File(outputfolderpath + "/" + entry.getName());
+					 // reject entries that would be written outside the output folder
+					 if (!newfile.getCanonicalPath().startsWith(new File(outputfolderpath).getCanonicalPath() + File.separator)) {
+						 tarin.close();
+						 throw new IOException("Entry is outside of the target dir: " + entry.getName());
+					 }
+					 newfile.getParentFile().mkdirs();
+					 FileOutputStream fos = new FileOutputStream(newfile);
+					 try (BufferedOutputStream bos = new BufferedOutputStream(fos, 1024)) {
+						 // read returns -1 at the end of the current entry, not the whole archive.
+						 while ((count = tarin.read(data, 0, 1024)) != -1) {
+							 bos.write(data, 0, count);
+						 }
+					 }
 
+				 }
 			 }
-		 }
-		 tarin.close();
+			 tarin.close();
+		}
 	}
 
 }

@@ -24,42 +24,42 @@ public class SevenZip_2 extends Compress{
 	@Override
 	public void compress(String path,int ratioLevel) throws Exception {
 		//Not supported ratioLevel
-		this.path = path;
-		SevenZOutputFile sevenout = new SevenZOutputFile(new File(path+".7z"));
-		// Set before any entry is added, so it applies to every entry.
-		sevenout.setContentCompression(SevenZMethod.LZMA2);
-		
-        File file = new File(path);
-		
-		if (file.isDirectory()) {
-			compressFolder(file, sevenout, path);
-		} else {
-			compressFile(file, sevenout, path);
+		// Kept absolute so compressFile can cut the root path off nested entry names.
+		this.path = new File(path).getAbsolutePath();
+		try (SevenZOutputFile sevenout = new SevenZOutputFile(new File(path+".7z"))) {
+			// Set before any entry is added, so it applies to every entry.
+			sevenout.setContentCompression(SevenZMethod.LZMA2);
+			
+			File file = new File(path);
+			
+			if (file.isDirectory()) {
+				compressFolder(file, sevenout, this.path);
+			} else {
+				compressFile(file, sevenout, this.path);
+			}
 		}
-		
-		sevenout.close();
 	}
 	
 	private void compressFile(File file, SevenZOutputFile sevenout, String filepath) throws Exception {
 		String name = file.getName();
 		// Nested files are named by the part of their absolute path after the root path.
 		if(filepath.length() != file.getAbsolutePath().length()){
-			name = file.getAbsolutePath().split(path)[1];
+			name = file.getAbsolutePath().substring(path.length());
 		}
 		
 		SevenZArchiveEntry entry = sevenout.createArchiveEntry(file, name);
 		sevenout.putArchiveEntry(entry);
 		
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 
-		byte[] content = new byte[1024];
-		int len;
-		while ((len = in.read(content)) > 0) {
-			sevenout.write(content, 0, len);
+			byte[] content = new byte[1024];
+			int len;
+			while ((len = in.read(content)) > 0) {
+				sevenout.write(content, 0, len);
+			}
 		}
 
 		sevenout.closeArchiveEntry();
-		in.close();
 	}
 	
 	private void compressFolder(File file, SevenZOutputFile sevenzout, String filepath) throws Exception {
@@ -83,34 +83,35 @@ public class SevenZip_2 extends Compress{
 		
 		File outfile = new File(newpath);
 		
-		SevenZFile file = new SevenZFile(new File(path));
-		SevenZArchiveEntry entry;
-		while ((entry =file.getNextEntry())!= null) {
-			// Folders are created from each file's parent below, so directory entries can be
-			// skipped.
-			if (entry.isDirectory()) {
-				continue;
+		try (SevenZFile file = new SevenZFile(new File(path))) {
+			SevenZArchiveEntry entry;
+			while ((entry =file.getNextEntry())!= null) {
+				// Folders are created from each file's parent below, so directory entries can be
+				// skipped.
+				if (entry.isDirectory()) {
+					continue;
+				}
+				// Canonical paths resolve .. segments, so a/../../x is caught. The added separator
+				// stops a sibling like out2 from passing as out.
+				File cur = new File(outfile, entry.getName());
+				// reject entries that would be written outside the output folder
+				if (!cur.getCanonicalPath().startsWith(outfile.getCanonicalPath() + File.separator)) {
+					throw new IOException("Entry is outside of the target dir: " + entry.getName());
+				}
+				File parent = cur.getParentFile();
+				// 如果父目录不存在，创建父目录
+				if (!parent.exists()) {
+					parent.mkdirs();
+				}
+				try (FileOutputStream fout = new FileOutputStream(cur)) {
+					byte[] content = new byte[1024];
+					int len;
+					// read covers only the current entry and returns -1 at its end.
+					while ((len = file.read(content)) > 0) {
+						fout.write(content, 0, len);
+					}
+				}
 			}
-			// Canonical paths resolve .. segments, so a/../../x is caught. The added separator
-			// stops a sibling like out2 from passing as out.
-			File cur = new File(outfile, entry.getName());
-			// reject entries that would be written outside the output folder
-			if (!cur.getCanonicalPath().startsWith(outfile.getCanonicalPath() + File.separator)) {
-				throw new IOException("Entry is outside of the target dir: " + entry.getName());
-			}
-			File parent = cur.getParentFile();
-			// 如果父目录不存在，创建父目录
-			if (!parent.exists()) {
-				parent.mkdirs();
-			}
-			FileOutputStream fout = new FileOutputStream(cur);
-			byte[] content = new byte[1024];
-			int len;
-			// read covers only the current entry and returns -1 at its end.
-			while ((len = file.read(content)) > 0) {
-				fout.write(content, 0, len);
-			}
-			fout.close();
 		}
 		
 	}

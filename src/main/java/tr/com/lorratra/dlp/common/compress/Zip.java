@@ -32,33 +32,34 @@ public class Zip extends Compress{
 
 	@Override
 	public void compress(String path,int ratioLevel) throws Exception {
-		this.path = path;
+		// Kept absolute so fileToZip can cut the root path off nested entry names.
+		this.path = new File(path).getAbsolutePath();
 		File file = new File(this.path);
-		// File + ".zip" uses the path as given, so the archive sits beside the source.
+		// File + ".zip" puts the archive beside the source.
 		FileOutputStream fout = new FileOutputStream(file + ".zip");
 
-		ZipOutputStream zout = new ZipOutputStream(fout);
-		// Values outside -1 to 9 make setLevel throw IllegalArgumentException.
-		zout.setLevel(ratioLevel);
-		if (file.isDirectory()) {
-			isFolder = true;
-			//add / to end of path name
-			if(!this.path.endsWith("/")) {
-				// The slash keeps names relative: /data/docs/a.txt becomes a.txt, then docs/a.txt.
-				this.path = this.path+ "/";
+		try (ZipOutputStream zout = new ZipOutputStream(fout)) {
+			// Values outside -1 to 9 make setLevel throw IllegalArgumentException.
+			zout.setLevel(ratioLevel);
+			if (file.isDirectory()) {
+				isFolder = true;
+				//add / to end of path name
+				if(!this.path.endsWith("/")) {
+					// The slash keeps names relative: /data/docs/a.txt becomes a.txt, then docs/a.txt.
+					this.path = this.path+ "/";
+				}
+				// Example: /data/docs/ splits to "", data, docs, since split drops trailing empty
+				// strings.
+				String [] splitList = this.path.split("/");
+				//set foldername
+				folderName  =  splitList[splitList.length-1];
+				directoryToZip(file, zout, this.path);
+			} else {
+				isFolder = false;
+				// if filezip basepath = zipfilename
+				fileToZip(file, zout, this.path);
 			}
-			// Example: /data/docs/ splits to "", data, docs, since split drops trailing empty
-			// strings.
-			String [] splitList = this.path.split("/");
-			//set foldername
-			folderName  =  splitList[splitList.length-1];
-			directoryToZip(file, zout, this.path);
-		} else {
-			isFolder = false;
-			// if filezip basepath = zipfilename
-			fileToZip(file, zout, this.path);
 		}
-		zout.close();
 	}
 
 	private void fileToZip(File file, ZipOutputStream zout, String filepath) throws Exception {
@@ -71,23 +72,23 @@ public class Zip extends Compress{
 		if (filepath.length() != file.getAbsolutePath().length()) {
 			// Folder entries carry the folder name, so the archive extracts into one folder.
 			if(isFolder) {
-				name = file.getAbsolutePath().split(path)[1];
+				name = file.getAbsolutePath().substring(path.length());
 				name = folderName + "/" + name;
 			}else {
-				name = file.getAbsolutePath().split(path)[1];
+				name = file.getAbsolutePath().substring(path.length());
 			}
 		}
 
 		ZipEntry zipEntry = new ZipEntry(name);
 		zout.putNextEntry(zipEntry);
 		
-		FileInputStream in = new FileInputStream(file);
-		byte[] content = new byte[1024];
-		int len;
-		while((len = in.read(content)) != -1) {
-			zout.write(content, 0, len);
+		try (FileInputStream in = new FileInputStream(file)) {
+			byte[] content = new byte[1024];
+			int len;
+			while((len = in.read(content)) != -1) {
+				zout.write(content, 0, len);
+			}
 		}
-		in.close();
 		zout.closeEntry();
 	}
 
@@ -122,31 +123,37 @@ public class Zip extends Compress{
 		}
 		
 		FileInputStream fis = new FileInputStream(path);
-		ZipInputStream zis = new ZipInputStream(fis);
-	
-		ZipEntry zipEntry = zis.getNextEntry();
+		try (ZipInputStream zis = new ZipInputStream(fis)) {
 		
-		byte[] content = new byte[1024];
+			ZipEntry zipEntry = zis.getNextEntry();
+			
+			byte[] content = new byte[1024];
 
-		while(zipEntry != null) {
-			logger.debug(zipEntry.getName());
-			File newfile =  new File(outputfolderpath+"/"+zipEntry.getName());
-			// reject entries that would be written outside the output folder
-			if (!newfile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
-				throw new IOException("Entry is outside of the target dir: " + zipEntry.getName());
+			while(zipEntry != null) {
+				logger.debug(zipEntry.getName());
+				File newfile =  new File(outputfolderpath+"/"+zipEntry.getName());
+				// reject entries that would be written outside the output folder
+				if (!newfile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+					throw new IOException("Entry is outside of the target dir: " + zipEntry.getName());
+				}
+				// A folder entry only makes its folder.
+				if (zipEntry.isDirectory()) {
+					newfile.mkdirs();
+					zipEntry = zis.getNextEntry();
+					continue;
+				}
+				// Parents are made per file, so archives without directory entries still extract.
+				new File(newfile.getParent()).mkdirs();
+				try (FileOutputStream fos = new FileOutputStream(newfile)) {
+					// read stops at the end of the current entry.
+					int len;while((len = zis.read(content)) >0) {
+						fos.write(content,0,len);
+					}
+				}
+				zipEntry = zis.getNextEntry();
 			}
-			// Parents are made per file, so archives without directory entries still extract.
-			new File(newfile.getParent()).mkdirs();
-			FileOutputStream fos = new FileOutputStream(newfile);
-			// read stops at the end of the current entry.
-			int len;while((len = zis.read(content)) >0) {
-				fos.write(content,0,len);
-			}
-			fos.close();
-			zipEntry = zis.getNextEntry();
+			zis.closeEntry();
 		}
-		zis.closeEntry();
-		zis.close();
 	}
 
 }

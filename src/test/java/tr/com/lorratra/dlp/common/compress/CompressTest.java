@@ -2,9 +2,14 @@ package tr.com.lorratra.dlp.common.compress;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Random;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -42,9 +47,24 @@ class CompressTest {
 		assertArrayEquals(Files.readAllBytes(dir.resolve("orig/" + original)), Files.readAllBytes(dir.resolve(extracted)), extracted);
 	}
 
+	/** whether this process still holds the file open */
+	static boolean isOpen(Path file) throws IOException {
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.anyMatch(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(file);
+				} catch (IOException e) {
+					return false;
+				}
+			});
+		}
+	}
+
+	/** the file is given by a path relative to the working folder, the folder by its absolute path */
 	void roundTrip(Compress compress, String suffix) throws Exception {
-		for (Path source : sources())
-			compress.compress(source.toString());
+		Path[] sources = sources();
+		compress.compress(Paths.get("").toAbsolutePath().relativize(sources[0]).toString());
+		compress.compress(sources[1].toString());
 		moveOriginalsAway();
 		for (String name : new String[] { "a.txt", "docs" })
 			compress.decompress(dir.resolve(name + suffix).toString());
@@ -57,6 +77,18 @@ class CompressTest {
 		assertSame("docs/b.txt", "docs/docs/b.txt");
 		assertSame("docs/sub/c.bin", "docs/docs/sub/c.bin");
 		assertFalse(Files.exists(dir.resolve("docs/docs/.hidden")));
+	}
+
+	@Test
+	void zipExtractsAnArchiveWithFolderEntries() throws Exception {
+		Path archive = dir.resolve("made.zip");
+		try (ZipOutputStream zout = new ZipOutputStream(Files.newOutputStream(archive))) {
+			zout.putNextEntry(new ZipEntry("docs/"));
+			zout.putNextEntry(new ZipEntry("docs/b.txt"));
+			zout.write("b in a folder".getBytes());
+		}
+		new Zip().decompress(archive.toString());
+		assertEquals("b in a folder", Files.readString(dir.resolve("made/docs/b.txt")));
 	}
 
 	@Test
@@ -74,6 +106,7 @@ class CompressTest {
 		assertSame("a.txt", "a.txt/a.txt");
 		assertSame("docs/b.txt", "docs/b.txt");
 		assertSame("docs/sub/c.bin", "docs/sub/c.bin");
+		assertFalse(isOpen(dir.resolve("docs.7z")));
 	}
 
 	@Test
