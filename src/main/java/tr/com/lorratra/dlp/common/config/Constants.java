@@ -114,7 +114,7 @@ public class Constants {
         SCREENSHOT("screenshot", 3),
         REMOVABLE_MEDIA("removable_media", 4),
         APPLICATION("application", 5),
-        FINGERPRINT("printer", 6),
+        FINGERPRINT("fingerprint", 6),
         DISCOVERY("discovery", 7),
         USB_WRITE("usb_write",8),
         MAIL("mail", 9),

@@ -165,9 +165,8 @@ public class ByteHelper {
 	 * @return extracted value
 	 */
 	public short getNumericalValueFromByte(byte b, int index, int chunkSizeInBits) {
-		// Only the shifts use chunkSizeInBits. The width of the selected bits still comes from
-		// byteMask, which is built from the configured chunk size.
-		return (short) ((b & ((byteMask & 0xFF) >>> (index * chunkSizeInBits)) & 0xFF)
+		// Unlike the overload above, the mask is built from chunkSizeInBits, not from the config.
+		return (short) ((b & ((calculateByteMask(chunkSizeInBits) & 0xFF) >>> (index * chunkSizeInBits)) & 0xFF)
 				>>> ((8 / chunkSizeInBits - (index + 1)) * chunkSizeInBits));
 	}
 

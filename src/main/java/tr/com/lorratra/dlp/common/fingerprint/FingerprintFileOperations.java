@@ -64,10 +64,12 @@ public class FingerprintFileOperations {
 			String fpFileFullPath = getFpFileFullPathFromFpId(fpId);
 			ByteBufferInterface byteBufferInterface = new FileByteBuffer(fpFileFullPath);
 			byteBufferInterface.setModeWrite();
-			hashTreeConverter.writeHashTreeToByteBuffer(hashTree, byteBufferInterface);
+			boolean written = hashTreeConverter.writeHashTreeToByteBuffer(hashTree, byteBufferInterface);
 			// The buffer is closed before compressFile reads the file back, so the compressed copy
 			// is taken after writing has ended.
 			byteBufferInterface.close();
+			if (!written)
+				throw new FingerprintFileOperationsException("Could not write hash tree to file :" + fpFileFullPath);
 			byte[] compressedFp = compressFile(fpFileFullPath);
 			// Overwrites any earlier compressed copy next to the original.
 			try (FileOutputStream fos = new FileOutputStream(fpFileFullPath + FingerprintConstants.FINGERPRINT_COMPRESSED_FILE_SUFFIX)) {
@@ -195,8 +197,12 @@ public class FingerprintFileOperations {
 			int[] ret = new int[4];
 			// The same reader is called twice, so ret[0] and ret[1] take two consecutive reads
 			// from one buffer, in this order.
-			ret[0] = hashTreeConverter.readHashVersionFromByteBuffer(byteBufferInterface);
-			ret[1] = hashTreeConverter.readHashVersionFromByteBuffer(byteBufferInterface);
+			try {
+				ret[0] = hashTreeConverter.readHashVersionFromByteBuffer(byteBufferInterface);
+				ret[1] = hashTreeConverter.readHashVersionFromByteBuffer(byteBufferInterface);
+			} finally {
+				byteBufferInterface.close();
+			}
 			if (originalFpFile != null) {
 				// length() is 0 for a missing file. The int cast wraps for files of 2 GiB or more.
 				ret[2] = (int) originalFpFile.length();
@@ -209,7 +215,6 @@ public class FingerprintFileOperations {
 			} else {
 				ret[3] = 0;
 			}
-			byteBufferInterface.close();
 			return ret;
 		} catch (Exception e) {
 			throw new FingerprintFileOperationsException(e);

@@ -90,7 +90,7 @@ public class HashTreeConverter {
 			head = fromByteArrRec(head, byteBufferInterface, 0);	
 		} catch (Exception e) {
             logger.error(e.getMessage());
-			return null;
+			throw e;
 		} finally {
 			// Closed on success and on failure; the writer only commits and leaves closing to the
 			// caller.

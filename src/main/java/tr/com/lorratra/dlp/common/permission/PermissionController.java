@@ -79,7 +79,7 @@ public class PermissionController {
         logger.debug("Permission Model : {}", permissionModel);
         byte[] maskedDestinations = maskDestination(permissionModel.getDestinationTypes()); // 0,1
         byte maskedAllowedMin = maskAllowedMin(permissionModel.getAllowedTimeMin()); // 2
-        byte[] tokenHash = permissionModel.getHash(); // 5,6
+        byte[] tokenHash = permissionModel.getHash().clone(); // 5,6, a copy, since concatBytes sets a bit in it
         byte[] maskedStartTime = maskStartTimeMillis(permissionModel.getStartTime()); //3,4,7
 
         byte[] permissionKeyBytes = concatBytes(maskedDestinations, maskedAllowedMin, tokenHash, maskedStartTime);

@@ -74,7 +74,10 @@ class FingerprintFileOperationsTest {
 	}
 
 	@Test
-	void readingAMissingTreeFileThrows() {
+	void readingAMissingOrTruncatedTreeFileThrows() throws Exception {
+		assertThrows(FingerprintFileOperationsException.class, () -> operations.readHashTreeFromFile(fpId));
+		Files.createDirectories(Paths.get(FingerprintConstants.FINGERPRINTS_PATH));
+		Files.write(Paths.get(operations.getFpFileFullPathFromFpId(fpId)), new byte[] { 0, 0, 0, 1, 0 });
 		assertThrows(FingerprintFileOperationsException.class, () -> operations.readHashTreeFromFile(fpId));
 	}
 }

@@ -16,6 +16,7 @@ import tr.com.lorratra.dlp.common.fingerprint.hash.ContentCompareResult.PieceCom
 import tr.com.lorratra.dlp.common.fingerprint.hash.HashTree;
 import tr.com.lorratra.dlp.common.fingerprint.hash.crc.CRC24;
 import tr.com.lorratra.dlp.common.fingerprint.hash.crc.CRC32;
+import tr.com.lorratra.dlp.common.fingerprint.winnowing.Hash;
 import tr.com.lorratra.dlp.common.fingerprint.winnowing.Winnowing;
 
 class FingerprintTest {
@@ -102,5 +103,40 @@ class FingerprintTest {
 	void crcHashersGiveTheStandardCheckValuesLowByteFirst() {
 		assertArrayEquals(new byte[] { 0x02, (byte) 0xCF, 0x21 }, new CRC24().hash("123456789"));
 		assertArrayEquals(new byte[] { 0x26, 0x39, (byte) 0xF4, (byte) 0xCB }, new CRC32().hash("123456789"));
+	}
+
+	@Test
+	void aTextOfExactlyOneNgramGivesItsHash() {
+		List<String> changes = new ArrayList<>();
+		treeOf(FingerprintConfig.getContentFingerprintConfigInstance(), "alpha beta gamma", changes);
+		assertEquals(1, changes.size());
+	}
+
+	@Test
+	void aLongRunAfterAShortOneIsKeptUpToTheEndOfTheText() {
+		ContentCompareResult result = new ContentCompareResult();
+		// a run of 2 matches, one miss at 30, then a run of 7 up to the end
+		for (int pos = 10; pos <= 100; pos += 10) {
+			if (pos != 30)
+				result.addSimilarityWithFile(FILE_ID, pos);
+			result.incrementComparedHashCount(pos);
+		}
+		result.endAllSimilarities(110);
+		List<PieceCompareResult> pieces = result.getSubResultSet().get(FILE_ID);
+		assertEquals(1, pieces.size());
+		assertEquals(40, pieces.get(0).getStartPos());
+		assertEquals(110, pieces.get(0).getEndPos());
+	}
+
+	@Test
+	void hashAndChunkValuesAreUnsigned() {
+		Hash hash = new Hash(16);
+		hash.setHash(new byte[] { (byte) 0x80, 0x01 });
+		assertEquals(0x0180, hash.getNumericalValue());
+		hash = new Hash(32);
+		hash.setHash(new byte[] { 0, 0, 0, (byte) 0x80 });
+		assertEquals(0x80000000L, hash.getNumericalValue());
+		// the chunk width comes from the call, not from a configured mask
+		assertEquals(0x5, new ByteHelper().getNumericalValueFromByte((byte) 0xA5, 1, 4));
 	}
 }

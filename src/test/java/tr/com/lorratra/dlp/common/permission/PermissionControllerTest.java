@@ -32,6 +32,15 @@ class PermissionControllerTest {
 	}
 
 	@Test
+	void tokenStaysValidOnTheModelAKeyWasMadeFrom() {
+		// 2^20 ten-minute steps after 2018 set the start-time bit that the key keeps beside the token hash
+		long start = (1514764800L + (1L << 20) * 600) * 1000;
+		PermissionModel model = new PermissionModel("user-token-1", Set.of(DestinationType.PRINTER), "c", 30, start);
+		controller.toPermissionKey(model);
+		assertTrue(controller.isUserTokenValid("user-token-1", model));
+	}
+
+	@Test
 	void startAnHourAgoIsNoLongerValid() throws Exception {
 		String key = controller.toPermissionKey(new PermissionModel("t", Set.of(DestinationType.PRINTER), "c", 30, System.currentTimeMillis() - 6 * TEN_MINUTES));
 		assertFalse(controller.isStartTimeValid(controller.fromPermissionKey(key)));

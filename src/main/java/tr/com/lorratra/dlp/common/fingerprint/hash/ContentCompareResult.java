@@ -272,9 +272,11 @@ public class ContentCompareResult {
 		 */
 		private void addSimilarity(int pos) {
 			
-			// The start position is set only by the first match of a run.
+			// The start position is set only by the first match of a run, which also clears an end
+			// left by a short run, so the piece counts as open again.
 			if(infoArr[CONSECUTIVE_COUNT_INDEX] == 0) {
 				infoArr[START_POS_INDEX] = pos;
+				infoArr[END_POS_INDEX] = 0;
 			}
 			infoArr[CONSECUTIVE_COUNT_INDEX] += 1;
 			addedSimilarity = true;

@@ -22,11 +22,11 @@ public class Hash {
     public long getNumericalValue(){
         long ret = 0l;
         if(hashBitCount == 16) {
-            ret = ret | (long)((hash[1]<<8) |  hash[0]);
+            ret = ret | (long)(((hash[1] & 0xFF)<<8) |  (hash[0] & 0xFF));
         }else if(hashBitCount == 24) {
-            ret = ret | (long)((hash[2]<<16) | (hash[1]<<8) |  hash[0]);
+            ret = ret | (long)(((hash[2] & 0xFF)<<16) | ((hash[1] & 0xFF)<<8) |  (hash[0] & 0xFF));
         }else if(hashBitCount == 32) {
-            ret = ret | (long)((hash[3]<<24) | (hash[2]<<16) | (hash[1]<<8) |  hash[0]);
+            ret = ret | ((long)(((hash[3] & 0xFF)<<24) | ((hash[2] & 0xFF)<<16) | ((hash[1] & 0xFF)<<8) |  (hash[0] & 0xFF)) & 0xFFFFFFFFL);
         }
         return ret;
     }

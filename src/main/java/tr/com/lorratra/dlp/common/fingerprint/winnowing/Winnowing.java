@@ -70,7 +70,8 @@ public class Winnowing{
         Ngram ng = new Ngram(hashTree.getFingerprintConfig().getNgramSize());
         int counter = 0;
         String str;
-        while((counter++ < hashTree.getFingerprintConfig().getNgramSize()) && ((str = contentBuffer.getNextWord()) != null)){
+        // One word short of a full n-gram: getNextFingerprintHash adds each next word before hashing.
+        while((++counter < hashTree.getFingerprintConfig().getNgramSize()) && ((str = contentBuffer.getNextWord()) != null)){
             ng.addString(stringNormalizer.normalizeWord(str), contentBuffer.getPreviousContentIndex());
         }
         return ng;
@@ -80,14 +81,13 @@ public class Winnowing{
         Hash hash = window.getLastHash();
         String str;
         while((str = contentBuffer.getNextWord()) != null){
+            ng.addString(stringNormalizer.normalizeWord(str), contentBuffer.getPreviousContentIndex());
             window.addNgram(ng);
             Hash hashNew = window.getLastHash();
             if(hashNew != hash){
                 hash = hashNew;
-                ng.addString(stringNormalizer.normalizeWord(str), contentBuffer.getPreviousContentIndex());
                 return hash;
             }
-            ng.addString(stringNormalizer.normalizeWord(str), contentBuffer.getPreviousContentIndex());
         }
         return null;
     }
