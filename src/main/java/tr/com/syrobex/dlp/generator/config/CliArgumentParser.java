@@ -76,11 +76,11 @@ public class CliArgumentParser {
 		config.setKafkaBrokerList(Arrays.asList(cmd.getOptionValues(CLI_ARGUMENT_KAFKA)));
 		
 		// each entry is file:topic:interval:messageCount:threadCount
-		for (String filePathWithInterval: cmd.getOptionValues(CLI_ARGUMENT_GEN)) {
+		for (String generationEntry: cmd.getOptionValues(CLI_ARGUMENT_GEN)) {
 			// Splitting on ':' means a value containing ':' yields more than five parts and is
 			// rejected.
-			String[] temp = filePathWithInterval.split(":");
-			if (temp.length != 5) {
+			String[] entryParts = generationEntry.split(":");
+			if (entryParts.length != 5) {
 				System.out.println("Incorrect argument: \"" + CLI_ARGUMENT_GEN + "\"");
 				help();
 				System.exit(-1);
@@ -89,7 +89,7 @@ public class CliArgumentParser {
 				// The order is file, topic, interval, messageCount, threadCount;
 				// "a.txt:incident:1000:50:2" sends 50 records on each of 2 threads, one every 1000
 				// ms. A non-numeric part exits with -1.
-				config.addGenerationConfig(new SingleGenerationConfig(temp[0], temp[1], Long.parseLong(temp[2]), Long.parseLong(temp[3]),Long.parseLong(temp[4])));
+				config.addGenerationConfig(new SingleGenerationConfig(entryParts[0], entryParts[1], Long.parseLong(entryParts[2]), Long.parseLong(entryParts[3]),Long.parseLong(entryParts[4])));
 			}
 			catch (Exception e) {
 				System.out.println("Incorrect argument: \"" + CLI_ARGUMENT_GEN + "\"");
