@@ -377,7 +377,7 @@ public class ByteHelper {
 			mask |= 1 << i;
 		}
 		mask = (byte) (mask & 0xFF);
-		return (int) ((b >> start) & mask);
+		return (b >> start) & mask;
 	}
 
 	/**

@@ -21,8 +21,7 @@ public class HashTreeConverter {
 	
 	public static final int BYTE_SIZE = 8;
 	/**
-	 * Tag values: 0 empty slot, 1 block follows, 2 result follows, 3 rest of block empty. The
-	 * reader compares against these same numbers as literals.
+	 * Tag values: 0 empty slot, 1 block follows, 2 result follows, 3 rest of block empty.
 	 */
 	private static final int FINAL_NODE = 0;
 	private static final int NODE_FOLLOWING = 1;
@@ -243,16 +242,16 @@ public class HashTreeConverter {
 				byteBufferInterface.readSingleByte();
 			}
 			val = byteHelper.getNumericalValueFromByte(byteBufferInterface.getLastReadByte(), byteIndex, 2);
-			if (val == 0) {
+			if (val == FINAL_NODE) {
 				block.set(i, null);
 				byteIndex++;
 				continue;
-			} else if (val == 3) {
+			} else if (val == NO_MORE_NODES_IN_BLOCK) {
 				for (int j = i; j < fingerprintConfig.getHashNodeArraySize(); j++) 
 					block.set(j, null);
 				byteIndex++;
 				return block;
-			} else if (val == 1) {
+			} else if (val == NODE_FOLLOWING) {
 				byteIndex++;
 				HashBlock hb = new HashBlock(fingerprintConfig, byteHelper);
 				block.set(i, fromByteArrRec(hb, byteBufferInterface, depth+1));
@@ -321,7 +320,7 @@ public class HashTreeConverter {
 			b = byteBufferInterface.readSingleByte();
 			// The value is big-endian, and & 255 stops sign extension. For example, 00 00 01 2C
 			// gives 300.
-			tmp = (((int) b & 255) << (3 - i) * 8);
+			tmp = ((b & 255) << (3 - i) * BYTE_SIZE);
 			ret |= tmp;
 		}
 		return ret;
@@ -332,7 +331,7 @@ public class HashTreeConverter {
 		
 		byte b;
 		for (int j = 3; j > -1; j--) {
-			b = (byte) (i >>> (j*8));
+			b = (byte) (i >>> (j*BYTE_SIZE));
 			byteBufferInterface.writeSingleByte(b);
 		}
 		

@@ -10,6 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import tr.com.lorratra.dlp.common.fingerprint.FingerprintConfig;
+
 /**
  * Collects, for one scanned text, how many hashes matched each file id and the runs of consecutive
  * matching positions per file. Hashes are fed in text order.
@@ -85,7 +87,7 @@ public class ContentCompareResult {
 			// The first match for a file opens its list with one piece that needs 5 consecutive
 			// matches.
 			List<PieceCompareResult> pieceList = new ArrayList<PieceCompareResult>(5);
-			PieceCompareResult pieceCompareResult = new PieceCompareResult(5);
+			PieceCompareResult pieceCompareResult = new PieceCompareResult(FingerprintConfig.CONSECUTIVE_HASH_MATCHES_FOR_FINGERPRINT_MATCH);
 			pieceList.add(pieceCompareResult);
 			pieceCompareResult.addSimilarity(pos);
 			subResultSet.put(fileId, pieceList);
@@ -109,7 +111,7 @@ public class ContentCompareResult {
 			PieceCompareResult p = list.get(list.size() - 1);
 		    if(!p.addedSimilarity) {
 		    	if(p.endSimilarity(pos)) {
-					list.add(new PieceCompareResult(5));
+					list.add(new PieceCompareResult(FingerprintConfig.CONSECUTIVE_HASH_MATCHES_FOR_FINGERPRINT_MATCH));
 				}
 			} else {
 				p.addedSimilarity = false;
@@ -149,7 +151,7 @@ public class ContentCompareResult {
 		
 		Iterator<Map.Entry<Integer, Integer>> it = resultSet.entrySet().iterator();
 	    while (it.hasNext()) {
-	        Map.Entry<Integer, Integer> pair = (Map.Entry<Integer, Integer>)it.next();
+	        Map.Entry<Integer, Integer> pair = it.next();
 	        // The divisor is count minus one: 9 matches over 10 compared hashes gives 100 * 9 / 9
 	        // = 100. Results above 100 are capped. When the count is below 2 the value is not
 	        // used.
@@ -167,7 +169,7 @@ public class ContentCompareResult {
 		// an empty map.
 		Iterator<Map.Entry<Integer, Integer>> it = resultSet.entrySet().iterator();
 	    while (it.hasNext()) {
-	        Map.Entry<Integer, Integer> pair = (Map.Entry<Integer, Integer>)it.next();
+	        Map.Entry<Integer, Integer> pair = it.next();
 	        if(totalComparedHashCount >= 2 && 100d * pair.getValue() / (totalComparedHashCount - 1) > 60) { 
 	        	logger.debug(pair.getKey() + " =  % " + 100d * pair.getValue() / (totalComparedHashCount - 1) );
 	        }

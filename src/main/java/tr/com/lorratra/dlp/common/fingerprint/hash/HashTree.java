@@ -26,10 +26,10 @@ public class HashTree {
 		this.fingerprintConfig = fingerprintConfig;
 		this.byteHelper = new ByteHelper(this.fingerprintConfig);
 		head = new HashBlock(this.fingerprintConfig, byteHelper);
-		fingerprintFileOperations = new HashTreeConverter(); 
+		hashTreeConverter = new HashTreeConverter(); 
 	}
 
-	private HashTreeConverter fingerprintFileOperations;
+	private HashTreeConverter hashTreeConverter;
 	
 	private int hashOfFile;
 

@@ -20,7 +20,6 @@ public class Window {
         this.hashes = new Hash[windowSize];
         index = 0;
         this.windowCounter = windowSize;
-        lastMinHashNumericalValue = 0l;
         lastMinHashNumericalValue = Long.MAX_VALUE;
         this.hashBitCount = hashBitCount;
         if(hashBitCount == 16) {

@@ -28,7 +28,6 @@ public class Winnowing{
         this.lastContentIndex = 0;
         Hash hash;
         Window window = new Window(this.hashTree.getFingerprintConfig().getWindowSize(), this.hashTree.getFingerprintConfig().getHashBitCount());
-        int temp = 0;
         ContentCompareResult contentCompareResult = new ContentCompareResult();
         while((hash = getNextFingerprintHash(contentBufferInterface, window, ng)) != null){
             HashResult hr = this.hashTree.findHashInTree(hash.getHash());
@@ -42,7 +41,6 @@ public class Winnowing{
                     }
                 }
             }
-            temp++;
             contentCompareResult.incrementComparedHashCount(contentBufferInterface.getContentIndex());
         }
         contentCompareResult.endAllSimilarities(contentBufferInterface.getContentIndex());
