@@ -105,7 +105,7 @@ public class GZip extends Compress{
 			TarArchiveInputStream tarin = new TarArchiveInputStream(gin);
  
 			 TarArchiveEntry entry = null;
-			 while ((entry = (TarArchiveEntry)tarin.getNextEntry()) != null) {
+			 while ((entry = tarin.getNextEntry()) != null) {
 				 logger.debug(entry.getName());
 				 if(entry.isDirectory()){
 					 File f = new File(workdir, entry.getName());

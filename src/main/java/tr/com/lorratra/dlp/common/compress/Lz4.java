@@ -24,15 +24,12 @@ public class Lz4{
 		try {
 			//During compression fast instances will be used
 			LZ4Compressor compressor = factory.fastCompressor();
-			int decompressedLength = dataLength;
 			// This is the worst case for incompressible input; the buffer is trimmed below to the
 			// bytes actually written.
-			int maxCompressedLength = compressor.maxCompressedLength(decompressedLength);
+			int maxCompressedLength = compressor.maxCompressedLength(dataLength);
 			byte[] compressed = new byte[maxCompressedLength];
 			int compressedLength = compressor.compress(data, 0, dataLength, compressed, 0, maxCompressedLength);
-			byte[] finalCompressedArray = Arrays.copyOf(compressed, compressedLength);
-			
-			return finalCompressedArray;
+			return Arrays.copyOf(compressed, compressedLength);
 		} catch (LZ4Exception e) {
 			throw new LZ4Exception("Lz4 compressing fails.", e);
 		}
