@@ -28,12 +28,12 @@ public class KafkaConsumerImpl implements Consumer {
             TopicPartition tp = new TopicPartition(topic, 0);
             consumer.assign(Collections.singletonList(tp));
             if (startFromLastRecord) {
-                Map<TopicPartition, Long> lasOffsets = consumer.endOffsets(Collections.singletonList(tp));
+                Map<TopicPartition, Long> lastOffsets = consumer.endOffsets(Collections.singletonList(tp));
                 // An empty partition has end offset 0, so there is no last record to step back to.
                 // With end offset 10, the next read starts at offset 9 and replays the newest
                 // record.
-                if (lasOffsets.get(tp) > 0) {
-                    consumer.seek(tp, lasOffsets.get(tp) - 1);
+                if (lastOffsets.get(tp) > 0) {
+                    consumer.seek(tp, lastOffsets.get(tp) - 1);
                 }
             }
         } else {

@@ -21,7 +21,7 @@ public class AssetAnalyzeDetailCommModel {
      * Widens an int id to Long, so 42 becomes 42L and negative ids keep their sign.
      */
     public AssetAnalyzeDetailCommModel(int assetId, String offsetLenSeq) {
-        this.assetId = Long.parseLong(String.valueOf(assetId));
+        this.assetId = (long) assetId;
         this.offsetLenSeq = offsetLenSeq;
     }
 

@@ -20,12 +20,12 @@ public class LogResponse extends Response {
 	/**
 	 * Instantiates a new log response.
 	 *
-	 * @param LogResponse the log response
+	 * @param logResponse the log response
 	 */
-	public LogResponse(EndpointLogResponseType.LogResponse LogResponse) {
+	public LogResponse(EndpointLogResponseType.LogResponse logResponse) {
 		// The general response stays at its default VALID_REQUEST_FORMAT, as the implicit super
 		// call uses the no-argument constructor.
-		this.logResponse = LogResponse;
+		this.logResponse = logResponse;
 	}
 
 	/**
@@ -50,9 +50,9 @@ public class LogResponse extends Response {
 	/**
 	 * Sets the log response.
 	 *
-	 * @param LogResponse the new log response
+	 * @param logResponse the new log response
 	 */
-	public void setLogResponse(EndpointLogResponseType.LogResponse LogResponse) {
-		this.logResponse = LogResponse;
+	public void setLogResponse(EndpointLogResponseType.LogResponse logResponse) {
+		this.logResponse = logResponse;
 	}
 }
