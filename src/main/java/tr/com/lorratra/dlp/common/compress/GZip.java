@@ -99,6 +99,7 @@ public class GZip extends Compress{
 		// folder.
 		File workdir = new File("").getAbsoluteFile();
 		String workdirPath = workdir.getCanonicalPath();
+		String outputfolderCanonicalPath = new File(outputfolderpath).getCanonicalPath();
 		try (FileInputStream fin = new FileInputStream(path)) {
 			BufferedInputStream bin = new BufferedInputStream(fin);
 			GzipCompressorInputStream gin = new GzipCompressorInputStream(bin);
@@ -121,7 +122,7 @@ public class GZip extends Compress{
 					 byte data[] = new byte[1024];
 					 File newfile = new File(outputfolderpath + "/" + entry.getName());
 					 // reject entries that would be written outside the output folder
-					 if (!newfile.getCanonicalPath().startsWith(new File(outputfolderpath).getCanonicalPath() + File.separator)) {
+					 if (!newfile.getCanonicalPath().startsWith(outputfolderCanonicalPath + File.separator)) {
 						 tarin.close();
 						 throw new IOException("Entry is outside of the target dir: " + entry.getName());
 					 }
